@@ -326,7 +326,6 @@ public class MegalodonEntity extends PathfinderMob implements GeoEntity {
                             // Stop the player-side blindness/darkness timers so the death screen is clear
                             player.removeEffect(MobEffects.BLINDNESS);
                             player.removeEffect(MobEffects.DARKNESS);
-                            this.entityData.set(DATA_SWALLOWED_PLAYER_ID, -1);
                         }
                     }
                     if (swallowTicks <= 0) {

@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib: an entity with animation controllers.
+package com.geckolib.animatable;
+
+import com.geckolib.animatable.instance.AnimatableInstanceCache;
+import com.geckolib.animatable.manager.AnimatableManager;
+
+public interface GeoEntity {
+    /** Adds the entity's controllers; called once, the first time it is animated. */
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+}

@@ -1,0 +1,34 @@
+// Stand-in for GeckoLib: a named controller whose handler picks (or stops) the animation each render pass.
+package com.geckolib.animation;
+
+import com.geckolib.animatable.GeoEntity;
+import com.geckolib.animation.object.PlayState;
+
+public class AnimationController<T extends GeoEntity> {
+    private final String name;
+    private final AnimationStateHandler<T> handler;
+    private RawAnimation currentAnimation;
+
+    /** The stand-in does not blend between animations, so the transition length is not kept. */
+    public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
+        this.name = name;
+        this.handler = handler;
+    }
+
+    public String getName() { return name; }
+
+    /** The animation playing, or null when stopped. */
+    public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
+
+    void setAnimation(RawAnimation animation) { currentAnimation = animation; }
+
+    @SuppressWarnings("unchecked")
+    public void process(GeoEntity animatable, boolean moving) {
+        if (handler.handle(new AnimationState<>((T) animatable, moving, this)) == PlayState.STOP) currentAnimation = null;
+    }
+
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoEntity> {
+        PlayState handle(AnimationState<A> state);
+    }
+}

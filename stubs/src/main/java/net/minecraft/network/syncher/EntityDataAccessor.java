@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: the id of one synced entity value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: a key naming a value inside one registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(Identifier registryName, Identifier identifier) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier id) {
+        return new ResourceKey<>(registry.identifier(), id);
+    }
+
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) {
+        return new ResourceKey<>(Identifier.withDefaultNamespace("root"), id);
+    }
+
+    @Override
+    public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
+}

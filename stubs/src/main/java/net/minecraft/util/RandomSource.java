@@ -1,0 +1,30 @@
+// Stand-in for Minecraft: a source of random numbers.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+
+    float nextFloat();
+
+    double nextDouble();
+
+    boolean nextBoolean();
+
+    static RandomSource create() { return wrap(new Random()); }
+
+    static RandomSource create(long seed) { return wrap(new Random(seed)); }
+
+    private static RandomSource wrap(Random random) {
+        return new RandomSource() {
+            public int nextInt(int bound) { return random.nextInt(bound); }
+
+            public float nextFloat() { return random.nextFloat(); }
+
+            public double nextDouble() { return random.nextDouble(); }
+
+            public boolean nextBoolean() { return random.nextBoolean(); }
+        };
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft: the vanilla damage types the host deals, with their tags.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.DamageTypeTags;
+
+public final class DamageTypes {
+    public static final ResourceKey<DamageType> GENERIC = register("generic");
+    public static final ResourceKey<DamageType> MOB_ATTACK = register("mob_attack");
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = register("player");
+    public static final ResourceKey<DamageType> ARROW = register("arrow");
+    public static final ResourceKey<DamageType> FALL = register("fall");
+    public static final ResourceKey<DamageType> CACTUS = register("cactus");
+    public static final ResourceKey<DamageType> DRY_OUT = register("dry_out");
+    public static final ResourceKey<DamageType> DROWN = register("drown");
+    public static final ResourceKey<DamageType> FREEZE = register("freeze");
+
+    static {
+        Registry<DamageType> r = BuiltInRegistries.DAMAGE_TYPE;
+        r.bindTag(DamageTypeTags.IS_DROWNING, r.getValue(DROWN));
+        r.bindTag(DamageTypeTags.IS_FREEZING, r.getValue(FREEZE));
+        r.bindTag(DamageTypeTags.IS_FALL, r.getValue(FALL));
+        r.bindTag(DamageTypeTags.IS_PROJECTILE, r.getValue(ARROW));
+    }
+
+    private DamageTypes() {}
+
+    private static ResourceKey<DamageType> register(String name) {
+        ResourceKey<DamageType> key = ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(name));
+        Registry.register(BuiltInRegistries.DAMAGE_TYPE, key, new DamageType(name));
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: groups of slots an item modifier applies in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup { ANY, MAINHAND, OFFHAND, HAND, FEET, LEGS, CHEST, HEAD, ARMOR, BODY }

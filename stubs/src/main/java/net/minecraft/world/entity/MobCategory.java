@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: spawn categories.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, AMBIENT, WATER_CREATURE, WATER_AMBIENT, MISC }

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft: one behaviour a mob may run, with the controls (flags) it takes.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean canUse();
+
+    public boolean canContinueToUse() { return canUse(); }
+
+    public boolean isInterruptable() { return true; }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public void tick() {
+    }
+
+    public void setFlags(EnumSet<Flag> newFlags) {
+        flags.clear();
+        flags.addAll(newFlags);
+    }
+
+    public EnumSet<Flag> getFlags() { return flags; }
+
+    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: a player's game-mode abilities.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean instabuild;
+    public boolean invulnerable;
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: a boat, kept where it is put (the stand-in has no buoyancy).
+package net.minecraft.world.entity.vehicle;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Boat extends Entity {
+    public Boat(EntityType<? extends Boat> type, Level level) {
+        super(type, level);
+        setNoGravity(true);
+    }
+}

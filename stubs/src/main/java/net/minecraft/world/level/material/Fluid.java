@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: a fluid type.
+package net.minecraft.world.level.material;
+
+public class Fluid {
+    private final FluidState defaultState = new FluidState(this);
+
+    public FluidState defaultFluidState() { return defaultState; }
+}
