@@ -21,6 +21,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -43,6 +44,8 @@ class MammothTest {
     void aChargingMammothSmashesWoodReachesTheZombieAndThrowsIt() {
         Zombie zombie = Worlds.spawn(level, EntityType.ZOMBIE, 0.5, 64, 8.5);
         MammothEntity mammoth = mammoth();
+        // Without its stroll it starts the charge from where it stands, straight down the row.
+        mammoth.getGoalSelector().removeAllGoals(goal -> goal instanceof WaterAvoidingRandomStrollGoal);
         level.setBlockAndUpdate(new BlockPos(0, 64, 4), Blocks.OAK_LEAVES.defaultBlockState());
         level.setBlockAndUpdate(new BlockPos(0, 64, 5), Blocks.OAK_LOG.defaultBlockState());
         level.setBlockAndUpdate(new BlockPos(3, 64, 4), Blocks.STONE.defaultBlockState());

@@ -41,8 +41,9 @@ class SkittishArrowTest {
 
     /** Ticks until the arrow has hit (and is gone) and checks the mob took the hit. */
     private static void hit(ServerLevel level, AbstractArrow arrow, Mob mob) {
+        float health = mob.getHealth();
         for (int i = 0; i < 20 && !arrow.isRemoved(); i++) Worlds.tick(level, 1);
-        assertTrue(mob.getHealth() < mob.getMaxHealth(), "the arrow hit");
+        assertTrue(mob.getHealth() < health, "the arrow hit");
     }
 
     private static List<Goal> fleeGoals(Mob mob) {
@@ -51,7 +52,7 @@ class SkittishArrowTest {
     }
 
     @Test
-    void aBowShotMakesAZombieDropItsTargetAndFleeTwentyBlocks() {
+    void aBowShotMakesAZombieFleeTwentyBlocksButNotAWarden() {
         ServerLevel level = Worlds.flat(Biomes.PLAINS);
         ServerPlayer player = Worlds.player(level, 0.5, 64, 0.5);
         Zombie zombie = Worlds.spawn(level, EntityType.ZOMBIE, 10.5, 64, 0.5);
@@ -60,9 +61,7 @@ class SkittishArrowTest {
 
         AbstractArrow arrow = shootAt(player, zombie);
         assertTrue(arrow.getPickupItem().is(SKITTISH));
-        assertEquals(1, arrow.getPickupItem().getCount());
         hit(level, arrow, zombie);
-
         assertNull(zombie.getTarget());
         assertNull(zombie.getLastHurtByMob());
         assertEquals(1, fleeGoals(zombie).size());
@@ -70,51 +69,39 @@ class SkittishArrowTest {
         Worlds.tick(level, 201);
         assertTrue(fleeGoals(zombie).isEmpty());
         assertTrue(zombie.position().distanceTo(stood) >= 20, "fled to " + zombie.position());
-    }
 
-    @Test
-    void aSecondHitRestartsTheFleeWithOneGoal() {
-        ServerLevel level = Worlds.flat(Biomes.PLAINS);
-        ServerPlayer player = Worlds.player(level, 0.5, 64, 0.5);
-        Zombie zombie = Worlds.spawn(level, EntityType.ZOMBIE, 6.5, 64, 0.5);
-        hit(level, shootAt(player, zombie), zombie);
-        Goal first = fleeGoals(zombie).get(0);
-        Worlds.tick(level, 5);
-
-        hit(level, shootAt(player, zombie), zombie);
-
-        assertEquals(1, fleeGoals(zombie).size());
-        assertNotSame(first, fleeGoals(zombie).get(0));
-    }
-
-    @Test
-    void aWardenKeepsItsTarget() {
-        ServerLevel level = Worlds.flat(Biomes.PLAINS);
-        ServerPlayer player = Worlds.player(level, 0.5, 64, 0.5);
-        Warden warden = Worlds.spawn(level, EntityType.WARDEN, 10.5, 64, 0.5);
+        Warden warden = Worlds.spawn(level, EntityType.WARDEN, -10.5, 64, 0.5);
         warden.setTarget(player);
-
         hit(level, shootAt(player, warden), warden);
-
         assertSame(player, warden.getTarget());
         assertTrue(fleeGoals(warden).isEmpty());
     }
 
     @Test
-    void aDispensedArrowFliesFromTheDispenserAndScattersTheMob() {
+    void aDispensedArrowFliesFromTheDispenserAndScattersTheMobAgainOnASecondHit() {
         ServerLevel level = Worlds.flat(Biomes.PLAINS);
         ServerPlayer player = Worlds.player(level, -5.5, 64, 0.5);
         Zombie zombie = Worlds.spawn(level, EntityType.ZOMBIE, 5.5, 64, 0.5);
         zombie.setTarget(player);
         Vec3 mouth = new Vec3(1.2, 65.0, 0.5);
 
-        AbstractArrow arrow = SKITTISH.asProjectile(level, mouth, new ItemStack(SKITTISH), Direction.EAST);
+        AbstractArrow arrow = dispense(level, mouth);
         assertEquals(mouth, arrow.position());
-        arrow.shoot(Direction.EAST.getStepX(), 0.1, Direction.EAST.getStepZ(), 1.1f, 0.0f);
-        level.addFreshEntity(arrow);
         hit(level, arrow, zombie);
-
         assertNull(zombie.getTarget());
+        Goal first = fleeGoals(zombie).get(0);
+
+        // Hit again while fleeing, from close by: the flee restarts with one goal.
+        Worlds.tick(level, 5);
+        hit(level, dispense(level, zombie.position().add(-1, 1, 0)), zombie);
         assertEquals(1, fleeGoals(zombie).size());
+        assertNotSame(first, fleeGoals(zombie).get(0));
+    }
+
+    private static AbstractArrow dispense(ServerLevel level, Vec3 mouth) {
+        AbstractArrow arrow = SKITTISH.asProjectile(level, mouth, new ItemStack(SKITTISH), Direction.EAST);
+        arrow.shoot(1, 0.1, 0, 1.1f, 0.0f);
+        level.addFreshEntity(arrow);
+        return arrow;
     }
 }

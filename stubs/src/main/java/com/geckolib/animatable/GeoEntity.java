@@ -5,7 +5,7 @@ import com.geckolib.animatable.instance.AnimatableInstanceCache;
 import com.geckolib.animatable.manager.AnimatableManager;
 
 public interface GeoEntity {
-    /** Adds the entity's controllers; called once, the first time it is animated. */
+    /** Called once, the first time the entity is animated. */
     void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 
     AnimatableInstanceCache getAnimatableInstanceCache();

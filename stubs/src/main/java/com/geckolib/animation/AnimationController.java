@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: a named controller whose handler picks (or stops) the animation each render pass.
+// Stand-in for GeckoLib: a named controller whose handler picks (or stops) its animation.
 package com.geckolib.animation;
 
 import com.geckolib.animatable.GeoEntity;
@@ -9,7 +9,7 @@ public class AnimationController<T extends GeoEntity> {
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentAnimation;
 
-    /** The stand-in does not blend between animations, so the transition length is not kept. */
+    /** No blending between animations here, so transitionTicks is unused. */
     public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
         this.handler = handler;
@@ -17,7 +17,7 @@ public class AnimationController<T extends GeoEntity> {
 
     public String getName() { return name; }
 
-    /** The animation playing, or null when stopped. */
+    /** Null when stopped. */
     public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
 
     void setAnimation(RawAnimation animation) { currentAnimation = animation; }
@@ -27,7 +27,6 @@ public class AnimationController<T extends GeoEntity> {
         if (handler.handle(new AnimationState<>((T) animatable, moving, this)) == PlayState.STOP) currentAnimation = null;
     }
 
-    @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoEntity> {
         PlayState handle(AnimationState<A> state);
     }

@@ -11,7 +11,6 @@ public class DefaultedEntityGeoModel<T extends GeoEntity> {
         this.assetId = assetId;
     }
 
-    /** The entity texture named by the id, e.g. extinctanimals:textures/entity/dodo.png. */
     public Identifier getTextureResource() {
         return Identifier.fromNamespaceAndPath(assetId.getNamespace(), "textures/entity/" + assetId.getPath() + ".png");
     }

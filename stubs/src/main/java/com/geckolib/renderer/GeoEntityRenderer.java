@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: draws an animated entity: runs its controllers, turns it by body yaw, scales it.
+// Stand-in for GeckoLib: draws an entity: runs its controllers, turns it by body yaw, scales it.
 package com.geckolib.renderer;
 
 import com.geckolib.animatable.GeoEntity;
@@ -16,9 +16,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 
 public class GeoEntityRenderer<T extends Entity & GeoEntity, R extends EntityRenderState> extends EntityRenderer<T, R> {
-    /** Moving, for the controllers: faster than 0.01 blocks a tick across the ground. */
-    private static final double MOVING_SPEED_SQR = 1.0E-4;
-
     private final DefaultedEntityGeoModel<T> model;
     private float scale = 1.0f;
 
@@ -27,7 +24,7 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity, R extends EntityRen
         this.model = model;
     }
 
-    /** Draws the model this many times larger; the entity itself is unchanged. */
+    /** Scales the drawn model only, not the entity. */
     public GeoEntityRenderer<T, R> withScale(float scale) {
         this.scale = scale;
         return this;
@@ -39,7 +36,6 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity, R extends EntityRen
         return (R) new LivingEntityRenderState();
     }
 
-    /** Reads the entity and runs its animation controllers for this pass. */
     @Override
     public void extractRenderState(T entity, R state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
@@ -48,11 +44,11 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity, R extends EntityRen
             livingState.xRot = living.getViewXRot(partialTick);
             livingState.deathTime = living.deathTime > 0 ? living.deathTime + partialTick : 0.0f;
         }
-        boolean moving = entity.getDeltaMovement().horizontalDistanceSqr() > MOVING_SPEED_SQR;
+        // Moving: over 0.01 blocks a tick across the ground.
+        boolean moving = entity.getDeltaMovement().horizontalDistanceSqr() > 1.0E-4;
         entity.getAnimatableInstanceCache().getManager().processAnimations(moving);
     }
 
-    /** Turns the model to face the body yaw (a model faces +Z at yaw 0). */
     protected void applyRotations(RenderPassInfo<R> passInfo, PoseStack poseStack, float partialTick) {
         if (passInfo.renderState() instanceof LivingEntityRenderState livingState) {
             poseStack.mulPose(Axis.YP.rotationDegrees(-livingState.bodyRot));

@@ -5,9 +5,6 @@ import com.geckolib.animatable.GeoEntity;
 import com.geckolib.animatable.instance.AnimatableInstanceCache;
 
 public final class GeckoLibUtil {
-    private GeckoLibUtil() {
-    }
-
     public static AnimatableInstanceCache createInstanceCache(GeoEntity animatable) {
         return new AnimatableInstanceCache(animatable);
     }

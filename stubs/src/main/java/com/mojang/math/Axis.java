@@ -4,7 +4,6 @@ package com.mojang.math;
 import net.minecraft.util.Mth;
 import org.joml.Quaternionf;
 
-@FunctionalInterface
 public interface Axis {
     Axis XP = radians -> new Quaternionf().rotationX(radians);
     Axis YP = radians -> new Quaternionf().rotationY(radians);

@@ -31,7 +31,6 @@ public class BlockPos {
 
     public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
 
-    public BlockPos above() { return offset(0, 1, 0); }
 
     public BlockPos below() { return offset(0, -1, 0); }
 

@@ -8,9 +8,6 @@ import net.minecraft.tags.TagKey;
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     boolean contains(Holder<T> holder);
 
-    @SafeVarargs
-    static <T> HolderSet<T> direct(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
-
     static <T> HolderSet<T> empty() { return new Direct<>(List.of()); }
 
     record Direct<T>(List<Holder<T>> holders) implements HolderSet<T> {
@@ -19,15 +16,12 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         public Iterator<Holder<T>> iterator() { return holders.iterator(); }
     }
 
-    /** The members of a tag, read from the registry whenever asked. */
+    // The members are read from the registry whenever asked.
     record Named<T>(Registry<T> registry, TagKey<T> tag) implements HolderSet<T> {
         public boolean contains(Holder<T> holder) { return holder.is(tag); }
 
         public Iterator<Holder<T>> iterator() {
-            return registry.holders().stream()
-                    .filter(h -> registry.isInTag(h.value(), tag))
-                    .<Holder<T>>map(h -> h)
-                    .iterator();
+            return registry.holders().stream().<Holder<T>>map(h -> h).filter(this::contains).iterator();
         }
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
-    private int tickCount;
 
     public void addLevel(ResourceKey<Level> dimension, ServerLevel level) { levels.put(dimension, level); }
 
@@ -22,10 +21,7 @@ public class MinecraftServer {
 
     public PlayerList getPlayerList() { return playerList; }
 
-    public int getTickCount() { return tickCount; }
-
     public void tickServer() {
-        tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }

@@ -8,8 +8,4 @@ public record SoundEvent(Identifier location, Optional<Float> fixedRange) {
     public static SoundEvent createFixedRangeEvent(Identifier id, float range) {
         return new SoundEvent(id, Optional.of(range));
     }
-
-    public static SoundEvent createVariableRangeEvent(Identifier id) {
-        return new SoundEvent(id, Optional.empty());
-    }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.damagesource.DamageType;
 public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_DROWNING = create("is_drowning");
     public static final TagKey<DamageType> IS_FREEZING = create("is_freezing");
-    public static final TagKey<DamageType> IS_FALL = create("is_fall");
-    public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
 
     private DamageTypeTags() {}
 

@@ -11,13 +11,11 @@ public final class ItemTags {
     public static final TagKey<Item> SWORDS = create("swords");
     public static final TagKey<Item> AXES = create("axes");
     public static final TagKey<Item> SPEARS = create("spears");
-    public static final TagKey<Item> PICKAXES = create("pickaxes");
 
-    // Runs after the fields above and loads Items, so Items itself must not refer to ItemTags.
+    // This loads Items after the fields above are set, so Items must not refer to ItemTags.
     static {
         BuiltInRegistries.ITEM.bindTag(SWORDS, Items.IRON_SWORD);
         BuiltInRegistries.ITEM.bindTag(AXES, Items.IRON_AXE);
-        BuiltInRegistries.ITEM.bindTag(PICKAXES, Items.IRON_PICKAXE);
     }
 
     private ItemTags() {}

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: one animatable's animation data: its manager, made when first needed.
+// Stand-in for GeckoLib: an animatable's animation data: its manager, made when first needed.
 package com.geckolib.animatable.instance;
 
 import com.geckolib.animatable.GeoEntity;

@@ -10,10 +10,9 @@ public class AnimatableManager {
     private final GeoEntity animatable;
     private final Map<String, AnimationController<?>> controllers = new LinkedHashMap<>();
 
-    /** Asks the animatable for its controllers. */
     public AnimatableManager(GeoEntity animatable) {
         this.animatable = animatable;
-        animatable.registerControllers(new ControllerRegistrar(controllers));
+        animatable.registerControllers(new ControllerRegistrar());
     }
 
     public AnimationController<?> getController(String name) { return controllers.get(name); }
@@ -23,13 +22,7 @@ public class AnimatableManager {
         for (AnimationController<?> controller : controllers.values()) controller.process(animatable, moving);
     }
 
-    public static final class ControllerRegistrar {
-        private final Map<String, AnimationController<?>> controllers;
-
-        ControllerRegistrar(Map<String, AnimationController<?>> controllers) {
-            this.controllers = controllers;
-        }
-
+    public final class ControllerRegistrar {
         public ControllerRegistrar add(AnimationController<?>... added) {
             for (AnimationController<?> controller : added) {
                 if (controllers.putIfAbsent(controller.getName(), controller) != null) {

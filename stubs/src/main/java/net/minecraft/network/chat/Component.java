@@ -1,7 +1,6 @@
-// Stand-in for Minecraft: a chat text component, translatable or literal.
+// Stand-in for Minecraft: a chat text component; only translatable ones are needed.
 package net.minecraft.network.chat;
 
-import net.minecraft.network.chat.contents.PlainTextContents;
 import net.minecraft.network.chat.contents.TranslatableContents;
 
 public interface Component {
@@ -10,8 +9,6 @@ public interface Component {
     default String getString() { return getContents().text(); }
 
     static Component translatable(String key) { return new Simple(new TranslatableContents(key)); }
-
-    static Component literal(String text) { return new Simple(new PlainTextContents(text)); }
 
     record Simple(ComponentContents getContents) implements Component {}
 }

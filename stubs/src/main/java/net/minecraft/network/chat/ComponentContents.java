@@ -1,7 +1,7 @@
-// Stand-in for Minecraft: what a chat component holds (a translation key or plain text).
+// Stand-in for Minecraft: what a chat component holds.
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
-    /** The text shown for these contents; with no language loaded a key shows as itself. */
+    // With no language loaded, a translation key shows as itself.
     String text();
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
-    private long gameTime;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Terrain terrain, int seaLevel, int minY, int maxY) {
         super(false, terrain, seaLevel, minY, maxY);
@@ -27,8 +26,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel getLevel() { return this; }
 
-    public long getGameTime() { return gameTime; }
-
     @Override
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
@@ -37,7 +34,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public void tick() {
-        gameTime++;
         for (Entity e : List.copyOf(entities)) if (e instanceof Mob mob && !mob.isRemoved()) mob.checkDespawn();
         tickEntities();
     }

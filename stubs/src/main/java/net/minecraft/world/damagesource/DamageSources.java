@@ -27,8 +27,4 @@ public class DamageSources {
     public DamageSource cactus() { return source(DamageTypes.CACTUS); }
 
     public DamageSource dryOut() { return source(DamageTypes.DRY_OUT); }
-
-    public DamageSource drown() { return source(DamageTypes.DROWN); }
-
-    public DamageSource freeze() { return source(DamageTypes.FREEZE); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the vanilla damage types the host deals, with their tags.
+// Stand-in for Minecraft: the vanilla damage types the host deals.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Registry;
@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.DamageTypeTags;
 
 public final class DamageTypes {
     public static final ResourceKey<DamageType> GENERIC = register("generic");
@@ -16,16 +15,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> FALL = register("fall");
     public static final ResourceKey<DamageType> CACTUS = register("cactus");
     public static final ResourceKey<DamageType> DRY_OUT = register("dry_out");
-    public static final ResourceKey<DamageType> DROWN = register("drown");
-    public static final ResourceKey<DamageType> FREEZE = register("freeze");
-
-    static {
-        Registry<DamageType> r = BuiltInRegistries.DAMAGE_TYPE;
-        r.bindTag(DamageTypeTags.IS_DROWNING, r.getValue(DROWN));
-        r.bindTag(DamageTypeTags.IS_FREEZING, r.getValue(FREEZE));
-        r.bindTag(DamageTypeTags.IS_FALL, r.getValue(FALL));
-        r.bindTag(DamageTypeTags.IS_PROJECTILE, r.getValue(ARROW));
-    }
 
     private DamageTypes() {}
 

@@ -7,15 +7,15 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> REGENERATION = register("regeneration", true);
-    public static final Holder<MobEffect> STRENGTH = register("strength", true);
-    public static final Holder<MobEffect> BLINDNESS = register("blindness", false);
-    public static final Holder<MobEffect> DARKNESS = register("darkness", false);
+    public static final Holder<MobEffect> REGENERATION = register("regeneration");
+    public static final Holder<MobEffect> STRENGTH = register("strength");
+    public static final Holder<MobEffect> BLINDNESS = register("blindness");
+    public static final Holder<MobEffect> DARKNESS = register("darkness");
 
     private MobEffects() {}
 
-    private static Holder<MobEffect> register(String name, boolean beneficial) {
+    private static Holder<MobEffect> register(String name) {
         return BuiltInRegistries.MOB_EFFECT.wrapAsHolder(Registry.register(BuiltInRegistries.MOB_EFFECT,
-                Identifier.withDefaultNamespace(name), new MobEffect(beneficial)));
+                Identifier.withDefaultNamespace(name), new MobEffect()));
     }
 }

@@ -78,8 +78,6 @@ public abstract class Entity {
 
     public SynchedEntityData getEntityData() { return entityData; }
 
-    // ---- position, size and rotation ----
-
     public double getX() { return position.x; }
 
     public double getY() { return position.y; }
@@ -132,7 +130,6 @@ public abstract class Entity {
 
     public float getViewXRot(float partialTicks) { return Mth.lerp(partialTicks, xRotO, xRot); }
 
-    /** The unit vector the entity faces, from its pitch and yaw. */
     public Vec3 getLookAngle() {
         float yawRad = getYRot() * Mth.DEG_TO_RAD;
         float pitchRad = getXRot() * Mth.DEG_TO_RAD;
@@ -169,8 +166,6 @@ public abstract class Entity {
         return distance < size * size;
     }
 
-    // ---- life ----
-
     public boolean isAlive() { return !removed; }
 
     public boolean isRemoved() { return removed; }
@@ -198,19 +193,13 @@ public abstract class Entity {
 
     public boolean isEffectiveAi() { return !level.isClientSide(); }
 
-    // ---- freezing ----
-
     public int getTicksFrozen() { return ticksFrozen; }
 
     public void setTicksFrozen(int ticks) { ticksFrozen = ticks; }
 
     public boolean canFreeze() { return true; }
 
-    // ---- water ----
-
     public boolean isInWater() { return inWater; }
-
-    // ---- riding ----
 
     public boolean startRiding(Entity vehicle) {
         if (vehicle == this || this.vehicle != null) return false;
@@ -229,7 +218,6 @@ public abstract class Entity {
 
     public Entity getVehicle() { return vehicle; }
 
-    public List<Entity> getPassengers() { return passengers; }
 
     public boolean isPassenger() { return vehicle != null; }
 
@@ -237,8 +225,6 @@ public abstract class Entity {
         setPos(vehicle.getX(), vehicle.getY() + vehicle.getBbHeight(), vehicle.getZ());
         setDeltaMovement(Vec3.ZERO);
     }
-
-    // ---- ticking and movement ----
 
     public void tick() {
         baseTick();
@@ -316,8 +302,6 @@ public abstract class Entity {
     /** Landing after a fall; entities without health take no damage. */
     public boolean causeFallDamage(double fallDistance, float multiplier, DamageSource source) { return false; }
 
-    // ---- sounds and drops ----
-
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
@@ -330,8 +314,6 @@ public abstract class Entity {
         level.addFreshEntity(item);
         return item;
     }
-
-    // ---- saving ----
 
     public void saveWithoutId(ValueOutput output) {
         output.putDouble("X", getX());

@@ -3,17 +3,13 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
 
-public record EntityDimensions(float width, float height, float eyeHeight, boolean fixed) {
+public record EntityDimensions(float width, float height, float eyeHeight) {
     public static EntityDimensions scalable(float width, float height) {
-        return new EntityDimensions(width, height, height * 0.85f, false);
-    }
-
-    public static EntityDimensions fixed(float width, float height) {
-        return new EntityDimensions(width, height, height * 0.85f, true);
+        return new EntityDimensions(width, height, height * 0.85f);
     }
 
     public EntityDimensions withEyeHeight(float eyeHeight) {
-        return new EntityDimensions(width, height, eyeHeight, fixed);
+        return new EntityDimensions(width, height, eyeHeight);
     }
 
     public AABB makeBoundingBox(double x, double y, double z) {

@@ -38,14 +38,12 @@ public abstract class LivingEntity extends Entity {
     public float xxa;
     public float yya;
     public float zza;
-    private float speed;
     protected boolean jumping;
     protected boolean dead;
     public boolean swinging;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private Player lastHurtByPlayer;
-    private InteractionHand usedHand;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -66,8 +64,6 @@ public abstract class LivingEntity extends Entity {
     public EntityDimensions getDimensions(Pose pose) { return getDefaultDimensions(pose); }
 
     public EntityDimensions getDefaultDimensions(Pose pose) { return getType().getDimensions(); }
-
-    // ---- attributes and health ----
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
 
@@ -91,17 +87,11 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean isAlive() { return !isRemoved() && health > 0; }
 
-    public float getSpeed() { return speed; }
-
-    public void setSpeed(float speed) { this.speed = speed; }
-
     public void setZza(float zza) { this.zza = zza; }
 
     public void setJumping(boolean jumping) { this.jumping = jumping; }
 
     public float getVoicePitch() { return (random.nextFloat() - random.nextFloat()) * 0.2f + 1.0f; }
-
-    // ---- equipment ----
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 
@@ -121,12 +111,6 @@ public abstract class LivingEntity extends Entity {
 
     public void swing(InteractionHand hand) { swinging = true; }
 
-    public void startUsingItem(InteractionHand hand) { usedHand = hand; }
-
-    public boolean isUsingItem() { return usedHand != null; }
-
-    // ---- effects ----
-
     public boolean addEffect(MobEffectInstance effect) {
         effects.put(effect.getEffect(), effect);
         return true;
@@ -137,8 +121,6 @@ public abstract class LivingEntity extends Entity {
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
-
-    // ---- damage and death ----
 
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
@@ -213,8 +195,6 @@ public abstract class LivingEntity extends Entity {
 
     protected void doPush(Entity entity) {
     }
-
-    // ---- ticking ----
 
     @Override
     public void tick() {

@@ -72,9 +72,8 @@ public abstract class Mob extends LivingEntity {
 
     public int getHeadRotSpeed() { return 10; }
 
-    @Override
+    /** A mob walks forward at the speed it is given. */
     public void setSpeed(float speed) {
-        super.setSpeed(speed);
         setZza(speed);
     }
 
@@ -114,8 +113,6 @@ public abstract class Mob extends LivingEntity {
     @Override
     public int getBaseExperienceReward(ServerLevel level) { return xpReward; }
 
-    // ---- interaction and leads ----
-
     /** A player's use on the mob: a lead ties it if it can be leashed, otherwise mobInteract. */
     public InteractionResult interact(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
@@ -133,10 +130,6 @@ public abstract class Mob extends LivingEntity {
     public boolean canBeLeashed() { return true; }
 
     public Entity getLeashHolder() { return leashHolder; }
-
-    public boolean isLeashed() { return leashHolder != null; }
-
-    // ---- despawning and spawning ----
 
     public boolean removeWhenFarAway(double distanceToClosestPlayer) { return true; }
 

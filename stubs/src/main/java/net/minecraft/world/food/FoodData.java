@@ -3,11 +3,9 @@ package net.minecraft.world.food;
 
 public class FoodData {
     private int foodLevel = 20;
-    private float saturationLevel = 5.0f;
 
     public void eat(FoodProperties food) {
         foodLevel = Math.min(foodLevel + food.nutrition(), 20);
-        saturationLevel = Math.min(saturationLevel + food.saturation(), foodLevel);
     }
 
     public boolean needsFood() { return foodLevel < 20; }
@@ -15,6 +13,4 @@ public class FoodData {
     public int getFoodLevel() { return foodLevel; }
 
     public void setFoodLevel(int level) { foodLevel = level; }
-
-    public float getSaturationLevel() { return saturationLevel; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: an arrow item, which makes the arrow a bow shoots or a dispenser fires.
-// The stand-in has no plain arrow entity, so each arrow item makes its own.
+// Stand-in for Minecraft: an arrow item; each one makes its own arrow entity.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -12,6 +11,6 @@ public abstract class ArrowItem extends Item implements ProjectileItem {
         super(properties);
     }
 
-    /** The arrow a bow (the weapon) shoots for the shooter, using up the ammo stack. */
+    /** The arrow a bow (the weapon) shoots for the shooter from the ammo stack. */
     public abstract AbstractArrow createArrow(Level level, ItemStack ammo, LivingEntity shooter, @Nullable ItemStack weapon);
 }

@@ -10,10 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -34,15 +31,12 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
     /** Starts eating a food when the player may eat it; other items do nothing. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         FoodProperties food = stack.get(DataComponents.FOOD);
         if (food == null) return InteractionResult.PASS;
         if (!player.canEat(food.canAlwaysEat())) return InteractionResult.FAIL;
-        player.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
 
@@ -98,35 +92,17 @@ public class Item implements ItemLike {
 
         ItemAttributeModifiers attributes = ItemAttributeModifiers.EMPTY;
 
-        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return tool(material, attackDamage, attackSpeed);
-        }
+        /** Tools take durability and enchantability from their material; the stand-in does no combat. */
+        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material); }
 
-        public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) {
-            return tool(material, attackDamage, attackSpeed);
-        }
+        public Properties axe(ToolMaterial material, float attackDamage, float attackSpeed) { return tool(material); }
 
-        private Properties tool(ToolMaterial material, float attackDamage, float attackSpeed) {
-            durability(material.durability());
+        private Properties tool(ToolMaterial material) {
             enchantable(material.enchantmentValue());
-            return attributes(ItemAttributeModifiers.builder()
-                    .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID,
-                            attackDamage + material.attackDamageBonus(), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-                    .add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID,
-                            attackSpeed, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-                    .build());
+            return durability(material.durability());
         }
-
-        public int maxStackSize() { return maxStackSize; }
 
         public int durability() { return durability; }
 
-        public int enchantable() { return enchantable; }
-
-        public boolean isFireResistant() { return fireResistant; }
-
-        public Rarity rarity() { return rarity; }
-
-        public ItemAttributeModifiers attributeModifiers() { return attributes; }
     }
 }

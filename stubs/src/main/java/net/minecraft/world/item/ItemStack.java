@@ -40,8 +40,6 @@ public final class ItemStack {
 
     public void shrink(int n) { count -= n; }
 
-    public void grow(int n) { count += n; }
-
     /** Uses up items, except for a player in creative mode. */
     public void consume(int n, LivingEntity entity) {
         if (!(entity instanceof Player player && player.getAbilities().instabuild)) shrink(n);
@@ -55,8 +53,6 @@ public final class ItemStack {
     public <T> T get(DataComponentType<T> type) { return (T) components.get(type); }
 
     public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
-
-    public int getMaxStackSize() { return isEmpty() ? 64 : item.properties().maxStackSize(); }
 
     public ItemEnchantments getEnchantments() {
         ItemEnchantments enchantments = get(DataComponents.ENCHANTMENTS);

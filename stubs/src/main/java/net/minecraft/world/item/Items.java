@@ -23,7 +23,6 @@ public final class Items {
     public static final Item BOW = register("bow", new Item.Properties().durability(384));
     public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().durability(250));
     public static final Item IRON_AXE = register("iron_axe", new Item.Properties().durability(250));
-    public static final Item IRON_PICKAXE = register("iron_pickaxe", new Item.Properties().durability(250));
     public static final Item OAK_LEAVES = registerBlock(Blocks.OAK_LEAVES);
     public static final Item OAK_LOG = registerBlock(Blocks.OAK_LOG);
     public static final Item STONE = registerBlock(Blocks.STONE);

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: an item a dispenser can fire; it makes the projectile at the
-// dispenser's position.
+// Stand-in for Minecraft: an item a dispenser fires, made at the dispenser's position.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Direction;

@@ -81,8 +81,6 @@ public abstract class Level implements LevelAccessor {
 
     public void setDifficulty(Difficulty difficulty) { this.difficulty = difficulty; }
 
-    // ---- blocks, fluids, biomes ----
-
     @Override
     public BlockState getBlockState(BlockPos pos) {
         if (pos.getY() < minY || pos.getY() >= maxY) return Blocks.AIR.defaultBlockState();
@@ -134,8 +132,6 @@ public abstract class Level implements LevelAccessor {
     /** The stand-in's worlds exist whole, so the chunk is only named. */
     public ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean create) { return new ChunkAccess(x, z); }
 
-    // ---- entities ----
-
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
         return true;
@@ -179,8 +175,6 @@ public abstract class Level implements LevelAccessor {
         }
         entities.removeIf(Entity::isRemoved);
     }
-
-    // ---- what the level was told to show and play ----
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(new PlayedSound(sound, x, y, z, source, volume, pitch));

@@ -55,8 +55,6 @@ public class AABB {
 
     public double getXsize() { return maxX - minX; }
 
-    public double getYsize() { return maxY - minY; }
-
     @Override
     public String toString() {
         return String.format("AABB[%.2f, %.2f, %.2f -> %.2f, %.2f, %.2f]", minX, minY, minZ, maxX, maxY, maxZ);

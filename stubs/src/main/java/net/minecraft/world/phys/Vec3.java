@@ -34,8 +34,6 @@ public class Vec3 implements Position {
 
     public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
 
-    public double dot(Vec3 o) { return x * o.x + y * o.y + z * o.z; }
-
     public double lengthSqr() { return x * x + y * y + z * z; }
 
     public double length() { return Math.sqrt(lengthSqr()); }

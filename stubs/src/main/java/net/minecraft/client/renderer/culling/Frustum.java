@@ -8,12 +8,10 @@ import org.joml.Matrix4fc;
 public class Frustum {
     private final FrustumIntersection intersection;
 
-    /** The matrix takes world positions to clip space. */
     public Frustum(Matrix4fc projectionView) {
         this.intersection = new FrustumIntersection(projectionView);
     }
 
-    /** True when any part of the box is inside the view. */
     public boolean isVisible(AABB box) {
         return intersection.testAab((float) box.minX, (float) box.minY, (float) box.minZ,
                 (float) box.maxX, (float) box.maxY, (float) box.maxZ);

@@ -6,6 +6,5 @@ import net.minecraft.network.chat.ComponentContents;
 public record TranslatableContents(String key) implements ComponentContents {
     public String getKey() { return key; }
 
-    @Override
     public String text() { return key; }
 }

@@ -11,10 +11,10 @@ import net.minecraft.world.item.ItemStack;
 public class Enchantment {
     private final Component description;
     private final Predicate<Item> supportedItems;
+    // Narrows the supported items to those an enchanting table offers it for.
     private final Predicate<Item> primaryItems;
     private final HolderSet<Enchantment> exclusiveSet;
 
-    /** primaryItems narrows supportedItems to the items an enchanting table offers it for. */
     public Enchantment(Component description, Predicate<Item> supportedItems, Predicate<Item> primaryItems,
             HolderSet<Enchantment> exclusiveSet) {
         this.description = description;
@@ -27,27 +27,19 @@ public class Enchantment {
 
     public HolderSet<Enchantment> exclusiveSet() { return exclusiveSet; }
 
-    /** Whether an anvil may put this on the stack. */
-    public boolean canEnchant(ItemStack stack) {
-        return isSupportedItem(stack);
-    }
+    public boolean canEnchant(ItemStack stack) { return isSupportedItem(stack); }
 
     public boolean isSupportedItem(ItemStack stack) {
         return !stack.isEmpty() && supportedItems.test(stack.getItem());
     }
 
-    /** Whether an enchanting table may offer this for the stack. */
     public boolean isPrimaryItem(ItemStack stack) {
         return isSupportedItem(stack) && primaryItems.test(stack.getItem());
     }
 
-    /** Two different enchantments go together unless either one's exclusive set holds the other. */
     public static boolean areCompatible(Holder<Enchantment> first, Holder<Enchantment> second) {
         return !first.equals(second)
                 && !first.value().exclusiveSet().contains(second)
                 && !second.value().exclusiveSet().contains(first);
     }
-
-    @Override
-    public String toString() { return "Enchantment{" + description.getString() + "}"; }
 }

@@ -19,28 +19,19 @@ public final class Enchantments {
     private static final TagKey<Enchantment> EXCLUSIVE_MINING = exclusive("mining");
 
     private static final Predicate<Item> SWORDS = tag(ItemTags.SWORDS);
-    private static final Predicate<Item> WEAPONS = SWORDS.or(tag(ItemTags.AXES));
-    private static final Predicate<Item> MINING_TOOLS = tag(ItemTags.PICKAXES).or(tag(ItemTags.AXES));
+    private static final Predicate<Item> AXES = tag(ItemTags.AXES);
+    private static final Predicate<Item> WEAPONS = SWORDS.or(AXES);
     private static final Predicate<Item> DURABLE = item -> item.properties().durability() > 0;
 
     public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness", WEAPONS, SWORDS, EXCLUSIVE_DAMAGE);
     public static final ResourceKey<Enchantment> SMITE = register("smite", WEAPONS, SWORDS, EXCLUSIVE_DAMAGE);
     public static final ResourceKey<Enchantment> BANE_OF_ARTHROPODS = register("bane_of_arthropods", WEAPONS, SWORDS, EXCLUSIVE_DAMAGE);
-    public static final ResourceKey<Enchantment> KNOCKBACK = register("knockback", SWORDS, SWORDS, null);
-    public static final ResourceKey<Enchantment> FIRE_ASPECT = register("fire_aspect", SWORDS, SWORDS, null);
     public static final ResourceKey<Enchantment> LOOTING = register("looting", SWORDS, SWORDS, null);
     public static final ResourceKey<Enchantment> SWEEPING_EDGE = register("sweeping_edge", SWORDS, SWORDS, null);
-    public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency", MINING_TOOLS, MINING_TOOLS, null);
-    public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch", MINING_TOOLS, MINING_TOOLS, EXCLUSIVE_MINING);
-    public static final ResourceKey<Enchantment> FORTUNE = register("fortune", MINING_TOOLS, MINING_TOOLS, EXCLUSIVE_MINING);
+    public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency", AXES, AXES, null);
+    public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch", AXES, AXES, EXCLUSIVE_MINING);
+    public static final ResourceKey<Enchantment> FORTUNE = register("fortune", AXES, AXES, EXCLUSIVE_MINING);
     public static final ResourceKey<Enchantment> UNBREAKING = register("unbreaking", DURABLE, DURABLE, null);
-    public static final ResourceKey<Enchantment> MENDING = register("mending", DURABLE, DURABLE, null);
-    public static final ResourceKey<Enchantment> VANISHING_CURSE = register("vanishing_curse", item -> true, item -> true, null);
-
-    static {
-        REGISTRY.bindTag(EXCLUSIVE_DAMAGE, get(SHARPNESS), get(SMITE), get(BANE_OF_ARTHROPODS));
-        REGISTRY.bindTag(EXCLUSIVE_MINING, get(SILK_TOUCH), get(FORTUNE));
-    }
 
     private Enchantments() {}
 
@@ -48,12 +39,11 @@ public final class Enchantments {
             TagKey<Enchantment> exclusive) {
         ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name));
         HolderSet<Enchantment> exclusiveSet = exclusive == null ? HolderSet.empty() : new HolderSet.Named<>(REGISTRY, exclusive);
-        Registry.register(REGISTRY, key, new Enchantment(Component.translatable("enchantment.minecraft." + name),
-                supported, primary, exclusiveSet));
+        Enchantment enchantment = Registry.register(REGISTRY, key,
+                new Enchantment(Component.translatable("enchantment.minecraft." + name), supported, primary, exclusiveSet));
+        if (exclusive != null) REGISTRY.bindTag(exclusive, enchantment);
         return key;
     }
-
-    private static Enchantment get(ResourceKey<Enchantment> key) { return REGISTRY.getValue(key); }
 
     private static TagKey<Enchantment> exclusive(String name) {
         return TagKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace("exclusive_set/" + name));

@@ -23,16 +23,7 @@ public final class ItemEnchantments {
         return new ItemEnchantments(copy);
     }
 
-    public int getLevel(Holder<Enchantment> enchantment) { return levels.getInt(enchantment); }
-
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
         return Collections.unmodifiableSet(levels.object2IntEntrySet());
     }
-
-    public int size() { return levels.size(); }
-
-    public boolean isEmpty() { return levels.isEmpty(); }
-
-    @Override
-    public String toString() { return levels.toString(); }
 }

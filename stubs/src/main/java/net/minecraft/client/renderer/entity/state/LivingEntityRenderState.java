@@ -4,6 +4,6 @@ package net.minecraft.client.renderer.entity.state;
 public class LivingEntityRenderState extends EntityRenderState {
     public float bodyRot;
     public float xRot;
-    /** Ticks since death, with the frame's part of a tick; 0 while alive. */
+    /** Ticks since death plus the frame's partial tick; 0 while alive. */
     public float deathTime;
 }

@@ -18,13 +18,9 @@ public class AttributeInstance {
 
     public Holder<Attribute> getAttribute() { return attribute; }
 
-    public double getBaseValue() { return baseValue; }
-
     public void setBaseValue(double value) { baseValue = value; }
 
     public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
-
-    public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
 
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {

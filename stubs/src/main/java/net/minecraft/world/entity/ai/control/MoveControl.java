@@ -25,8 +25,6 @@ public class MoveControl {
         if (operation != Operation.JUMPING) operation = Operation.MOVE_TO;
     }
 
-    public boolean hasWanted() { return operation == Operation.MOVE_TO; }
-
     public void tick() {
         if (operation == Operation.MOVE_TO) {
             operation = Operation.WAIT;

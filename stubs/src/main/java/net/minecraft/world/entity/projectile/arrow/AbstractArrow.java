@@ -2,10 +2,8 @@
 // and hurts the first entity on its path.
 package net.minecraft.world.entity.projectile.arrow;
 
-import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -30,7 +28,7 @@ public abstract class AbstractArrow extends Entity {
         this.pickupItem = getDefaultPickupItem();
     }
 
-    /** The weapon only matters for enchantments, which the stand-in's arrows do not read. */
+    // The weapon only matters for enchantments, which these arrows do not read.
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, double x, double y, double z, Level level,
             ItemStack pickupItem, @Nullable ItemStack weapon) {
         this(type, level);
@@ -38,7 +36,7 @@ public abstract class AbstractArrow extends Entity {
         if (pickupItem != null && !pickupItem.isEmpty()) this.pickupItem = pickupItem.copy();
     }
 
-    /** Starts at the shooter's eyes; the shooter is the owner, never hit by its own arrow. */
+    // Starts at the shooter's eyes; the shooter owns it and is never hit by it.
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level,
             ItemStack pickupItem, @Nullable ItemStack weapon) {
         this(type, owner.getX(), owner.getEyeY() - 0.1, owner.getZ(), level, pickupItem, weapon);
@@ -59,31 +57,27 @@ public abstract class AbstractArrow extends Entity {
         setDeltaMovement(dir.scale(velocity));
     }
 
-    /** Moves one step of its motion; the first living entity whose box the step crosses is hit. */
     @Override
     public void tick() {
         super.tick();
         if (inGround) return;
         Vec3 from = position();
         Vec3 motion = getDeltaMovement();
-        Vec3 to = from.add(motion);
 
+        // The share of the step (0 to 1) flown before a block is in the way; 2 if none is.
         double blockT = 2;
         int steps = Math.max(1, (int) Math.ceil(motion.length() / 0.1));
-        for (int i = 1; i <= steps; i++) {
-            double t = (double) i / steps;
-            if (level().getBlockState(BlockPos.containing(from.add(motion.scale(t)))).blocksMotion()) {
+        for (int i = 1; i <= steps && blockT > 1; i++) {
+            if (level().getBlockState(BlockPos.containing(from.add(motion.scale((double) i / steps)))).blocksMotion()) {
                 blockT = (double) (i - 1) / steps;
-                break;
             }
         }
 
         LivingEntity hit = null;
         double hitT = blockT;
-        List<LivingEntity> near = level().getEntitiesOfClass(LivingEntity.class, getBoundingBox().expandTowards(motion).inflate(1.0));
-        for (LivingEntity e : near) {
+        for (LivingEntity e : level().getEntitiesOfClass(LivingEntity.class, getBoundingBox().expandTowards(motion).inflate(1.0))) {
             if (e == owner || !e.isAlive() || e.isSpectator()) continue;
-            double t = clip(e.getBoundingBox().inflate(0.3), from, to);
+            double t = clip(e.getBoundingBox().inflate(0.3), from, motion);
             if (t >= 0 && t < hitT) {
                 hitT = t;
                 hit = e;
@@ -98,18 +92,19 @@ public abstract class AbstractArrow extends Entity {
             setDeltaMovement(Vec3.ZERO);
             inGround = true;
         } else {
-            setPos(to);
+            setPos(from.add(motion));
             setDeltaMovement(motion.scale(DRAG).add(0, isNoGravity() ? 0 : -GRAVITY, 0));
         }
     }
 
-    /** Where along the segment (0 to 1) it enters the box, or -1 if it misses. */
-    private static double clip(AABB box, Vec3 from, Vec3 to) {
+    // Where along the motion (0 to 1) it enters the box, or -1 if it misses.
+    private static double clip(AABB box, Vec3 from, Vec3 motion) {
         double[] lo = {box.minX, box.minY, box.minZ};
         double[] hi = {box.maxX, box.maxY, box.maxZ};
         double[] start = {from.x, from.y, from.z};
-        double[] delta = {to.x - from.x, to.y - from.y, to.z - from.z};
-        double enter = 0, exit = 1;
+        double[] delta = {motion.x, motion.y, motion.z};
+        double enter = 0;
+        double exit = 1;
         for (int axis = 0; axis < 3; axis++) {
             if (Math.abs(delta[axis]) < 1.0E-9) {
                 if (start[axis] < lo[axis] || start[axis] > hi[axis]) return -1;
@@ -124,9 +119,9 @@ public abstract class AbstractArrow extends Entity {
         return enter;
     }
 
-    /** Deals damage from the arrow's speed, then the arrow is gone. */
+    // Damage from the arrow's speed, then the arrow is gone.
     protected void onHitEntity(EntityHitResult result) {
-        float damage = (float) Math.ceil(Mth.clamp(getDeltaMovement().length() * BASE_DAMAGE, 0.0, Integer.MAX_VALUE));
+        float damage = (float) Math.ceil(getDeltaMovement().length() * BASE_DAMAGE);
         if (level() instanceof ServerLevel serverLevel) {
             result.getEntity().hurtServer(serverLevel, damageSources().arrow(this, owner == null ? this : owner), damage);
         }

@@ -49,9 +49,5 @@ public abstract class BlockBehaviour {
         public boolean hasCollision() { return hasCollision; }
 
         public boolean isAir() { return isAir; }
-
-        public SoundType soundType() { return soundType; }
-
-        public ToIntFunction<BlockState> lightEmission() { return lightEmission; }
     }
 }

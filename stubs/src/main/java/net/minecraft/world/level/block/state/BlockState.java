@@ -26,8 +26,6 @@ public class BlockState {
     /** True where an entity collides with the block. */
     public boolean blocksMotion() { return block.properties().hasCollision(); }
 
-    public int getLightEmission() { return block.properties().lightEmission().applyAsInt(this); }
-
     public FluidState getFluidState() {
         return block instanceof LiquidBlock liquid ? liquid.getFluid().defaultFluidState() : FluidState.EMPTY;
     }

@@ -1,6 +1,0 @@
-// Stand-in for Minecraft: component contents of literal text.
-package net.minecraft.network.chat.contents;
-
-import net.minecraft.network.chat.ComponentContents;
-
-public record PlainTextContents(String text) implements ComponentContents {}
