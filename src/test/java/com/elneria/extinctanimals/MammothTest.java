@@ -106,6 +106,22 @@ class MammothTest {
     }
 
     @Test
+    void mammothsNeitherFreezeNorDespawn() {
+        Worlds.player(level, 0, 64, 0);
+        MammothEntity mammoth = mammoth();
+        var cow = Worlds.spawn(level, EntityType.COW, 10.5, 64, 0.5);
+        level.setBlockAndUpdate(new BlockPos(0, 64, 0), Blocks.POWDER_SNOW.defaultBlockState());
+        level.setBlockAndUpdate(new BlockPos(10, 64, 0), Blocks.POWDER_SNOW.defaultBlockState());
+        MammothEntity far = Worlds.spawn(level, ModEntities.MAMMOTH, 300, 64, 0);
+        Zombie farZombie = Worlds.spawn(level, EntityType.ZOMBIE, 300, 64, 20);
+        level.tick();
+        assertEquals(0, mammoth.getTicksFrozen());
+        assertEquals(1, cow.getTicksFrozen());
+        assertFalse(far.isRemoved());
+        assertTrue(farZombie.isRemoved());
+    }
+
+    @Test
     void aStillMammothPlaysAnIdleAnimation() {
         MammothEntity mammoth = mammoth();
         mammoth.getGoalSelector().removeAllGoals(goal -> true);
