@@ -221,7 +221,8 @@ public abstract class Entity {
 
     public boolean isPassenger() { return vehicle != null; }
 
-    void positionOnVehicle() {
+    /** Sets a rider on top of its vehicle, at rest. */
+    public void positionOnVehicle() {
         setPos(vehicle.getX(), vehicle.getY() + vehicle.getBbHeight(), vehicle.getZ());
         setDeltaMovement(Vec3.ZERO);
     }

@@ -165,13 +165,11 @@ public abstract class Level implements LevelAccessor {
     public void tickEntities() {
         for (Entity entity : List.copyOf(entities)) {
             if (entity.isRemoved()) continue;
-            if (entity.isPassenger()) entity.setDeltaMovement(net.minecraft.world.phys.Vec3.ZERO);
             entity.tick();
             if (!entity.isRemoved()) entity.applyEffectsFromBlocks();
         }
         for (Entity entity : List.copyOf(entities)) {
-            if (entity.isPassenger()) entity.teleportTo(entity.getVehicle().getX(),
-                    entity.getVehicle().getY() + entity.getVehicle().getBbHeight(), entity.getVehicle().getZ());
+            if (entity.isPassenger()) entity.positionOnVehicle();
         }
         entities.removeIf(Entity::isRemoved);
     }
