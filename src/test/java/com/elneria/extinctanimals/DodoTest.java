@@ -43,6 +43,8 @@ class DodoTest {
         ServerPlayer feeder = player(new ItemStack(Items.WHEAT_SEEDS, 3));
         DodoEntity dodo = Worlds.spawn(level, ModEntities.DODO, 1, 64, 0);
         dodo.setHealth(4);
+        Worlds.tick(level, 5);
+        assertTrue(tempted(dodo), "it follows the seeds while it is being fed");
         for (int i = 0; i < 3; i++) assertEquals(InteractionResult.SUCCESS, feeder.interactOn(dodo, InteractionHand.MAIN_HAND));
         assertEquals(10, dodo.getHealth());
         assertEquals(0, feeder.getMainHandItem().getCount());

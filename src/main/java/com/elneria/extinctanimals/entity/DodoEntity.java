@@ -135,6 +135,14 @@ public class DodoEntity extends PathfinderMob implements GeoEntity {
             public boolean canContinueToUse() {
                 return DodoEntity.this.fedCount < 4 && super.canContinueToUse();
             }
+
+            @Override
+            public void stop() {
+                // A dodo that has just been fed its 4th item keeps the flee path from mobInteract.
+                if (DodoEntity.this.fedCount < 4) {
+                    super.stop();
+                }
+            }
         });
         this.goalSelector.addGoal(3, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.goalSelector.addGoal(4, new LookAtPlayerGoal(this, Player.class, 6.0F));
