@@ -28,6 +28,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +74,16 @@ class MammothTest {
         Worlds.tick(level, 2);
         assertFalse(mammoth.isCharging());
         assertNull(mammoth.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(CHARGE_BOOST));
+    }
+
+    @Test
+    void withMobGriefingOffAChargeBreaksNothing() {
+        level.getGameRules().set(GameRules.MOB_GRIEFING, false);
+        Worlds.spawn(level, EntityType.ZOMBIE, 0.5, 64, 8.5);
+        mammoth().getGoalSelector().removeAllGoals(goal -> goal instanceof WaterAvoidingRandomStrollGoal);
+        level.setBlockAndUpdate(new BlockPos(0, 64, 5), Blocks.OAK_LOG.defaultBlockState());
+        Worlds.tick(level, 100);
+        assertTrue(level.getBlockState(new BlockPos(0, 64, 5)).is(Blocks.OAK_LOG));
     }
 
     @Test

@@ -47,6 +47,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -205,8 +206,10 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
                 }
 
                 // Only breaks blocks at a horizontal speed above about 0.14 blocks per tick (0.02
-                // squared), so a standing or slowly turning mammoth leaves terrain alone.
-                if (this.getDeltaMovement().horizontalDistanceSqr() > 0.02) {
+                // squared), so a standing or slowly turning mammoth leaves terrain alone, and only
+                // where the mob-griefing game rule allows it.
+                if (this.getDeltaMovement().horizontalDistanceSqr() > 0.02
+                        && ((ServerLevel) this.level()).getGameRules().get(GameRules.MOB_GRIEFING)) {
                     Vec3 look = this.getLookAngle();
                     double hLen = Math.sqrt(look.x * look.x + look.z * look.z);
                     // Normalised on the horizontal plane only; when looking straight up or down

@@ -11,9 +11,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.gamerules.GameRules;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    private final GameRules gameRules = new GameRules();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Terrain terrain, int seaLevel, int minY, int maxY) {
         super(false, terrain, seaLevel, minY, maxY);
@@ -22,6 +24,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public MinecraftServer getServer() { return server; }
+
+    public GameRules getGameRules() { return gameRules; }
 
     @Override
     public ServerLevel getLevel() { return this; }
