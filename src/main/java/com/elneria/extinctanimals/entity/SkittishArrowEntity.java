@@ -6,6 +6,8 @@ import java.util.EnumSet;
 
 import net.minecraft.core.particles.ColorParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -110,6 +112,7 @@ public class SkittishArrowEntity extends AbstractArrow {
 		private final Vec3 startPos;
 		private Vec3 fleePos;
 		private int ticksRan = 0;
+		private boolean stopped;
 
 		public SkittishFleeGoal(PathfinderMob mob, Vec3 fleeFrom, double speedModifier) {
 			this.mob = mob;
@@ -152,9 +155,9 @@ public class SkittishArrowEntity extends AbstractArrow {
 
 		@Override
 		public boolean canUse() {
-			// Always usable because the goal exists only after a hit. stop() removes it, so it
-			// never restarts.
-			return true;
+			// Usable until stopped because the goal exists only after a hit. stop() also queues its
+			// removal.
+			return !stopped;
 		}
 
 		@Override
@@ -195,9 +198,12 @@ public class SkittishArrowEntity extends AbstractArrow {
 
 		@Override
 		public void stop() {
+			stopped = true;
 			mob.getNavigation().stop();
-			// Removal is required because canUse() always returns true.
-			mob.getGoalSelector().removeGoal(this);
+			// Removal is queued on the server, as the selector may be going over its goals when it
+			// stops this one.
+			MinecraftServer server = ((ServerLevel) mob.level()).getServer();
+			server.schedule(new TickTask(server.getTickCount(), () -> mob.getGoalSelector().removeGoal(this)));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft: runs a mob's goals by priority; a goal starts when its flags are free
-// or held only by interruptable goals of lower priority (a higher number).
+// or held only by interruptable goals of lower priority (a higher number). Like the host's, it
+// iterates its live set when stopping goals.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -19,12 +20,8 @@ public class GoalSelector {
     public void removeGoal(Goal goal) { removeAllGoals(g -> g == goal); }
 
     public void removeAllGoals(Predicate<Goal> filter) {
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
-            if (filter.test(wrapped.getGoal())) {
-                goals.remove(wrapped);
-                wrapped.stop();
-            }
-        }
+        for (WrappedGoal wrapped : goals) if (filter.test(wrapped.getGoal())) wrapped.stop();
+        goals.removeIf(wrapped -> filter.test(wrapped.getGoal()));
     }
 
     public List<WrappedGoal> getAvailableGoals() { return List.copyOf(goals); }
@@ -32,7 +29,7 @@ public class GoalSelector {
     public Stream<WrappedGoal> getRunningGoals() { return goals.stream().filter(WrappedGoal::isRunning); }
 
     public void tick() {
-        for (WrappedGoal wrapped : List.copyOf(goals)) {
+        for (WrappedGoal wrapped : goals) {
             if (wrapped.running && !wrapped.getGoal().canContinueToUse()) wrapped.stop();
         }
         for (WrappedGoal wrapped : List.copyOf(goals)) {
