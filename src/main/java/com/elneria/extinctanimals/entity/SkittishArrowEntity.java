@@ -9,6 +9,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -142,7 +143,7 @@ public class SkittishArrowEntity extends AbstractArrow {
 					// Y snaps to the top motion-blocking, non-leaf block of that column. Off the
 					// server, the mob's own Y is kept.
 					targetY = serverLevel.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
-							(int) targetX, (int) targetZ);
+							Mth.floor(targetX), Mth.floor(targetZ));
 				}
 				pos = new Vec3(targetX, targetY, targetZ);
 			}
