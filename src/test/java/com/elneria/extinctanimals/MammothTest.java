@@ -98,6 +98,22 @@ class MammothTest {
         assertEquals(5, zombie.getHealth());
     }
 
+    @Test
+    void hitsOnATargetKeptInReachLand21TicksApart() {
+        for (int x = 3; x <= 5; x++) for (int y = 64; y <= 66; y++) for (int z = -1; z <= 1; z++) {
+            if (x != 4 || z != 0 || y == 66) level.setBlockAndUpdate(new BlockPos(x, y, z), Blocks.STONE.defaultBlockState());
+        }
+        Zombie caged = Worlds.spawn(level, EntityType.ZOMBIE, 4.5, 64, 0.5);
+        mammoth();
+        int firstHit = 0, i = 0;
+        while (caged.getHealth() > 6 && ++i < 200) {
+            Worlds.tick(level, 1);
+            if (firstHit == 0 && caged.getHealth() < 20) firstHit = i;
+        }
+        assertEquals(6, caged.getHealth());
+        assertEquals(21, i - firstHit);
+    }
+
     private Object firstTarget(Mob mob, int ticks) {
         for (int i = 0; i < ticks && mob.getTarget() == null; i++) Worlds.tick(level, 1);
         return mob.getTarget();

@@ -37,6 +37,11 @@ public class MammothAttackGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
+    @Override
     public void start() {
         this.cooldown = 0;
         this.pathRecalcCooldown = 0;

@@ -499,6 +499,11 @@ public class MegalodonEntity extends PathfinderMob implements GeoEntity {
         }
 
         @Override
+        public boolean requiresUpdateEveryTick() {
+            return true;
+        }
+
+        @Override
         public void tick() {
             // Re-picks every 120 to 199 ticks; a wall hit cuts the wait to at most 30 ticks.
             if (interval-- <= 0) {
@@ -597,6 +602,11 @@ public class MegalodonEntity extends PathfinderMob implements GeoEntity {
         @Override
         public boolean canContinueToUse() {
             return canUse();
+        }
+
+        @Override
+        public boolean requiresUpdateEveryTick() {
+            return true;
         }
 
         @Override

@@ -171,6 +171,11 @@ public class SkittishArrowEntity extends AbstractArrow {
 		}
 
 		@Override
+		public boolean requiresUpdateEveryTick() {
+			return true;
+		}
+
+		@Override
 		public void tick() {
 			// Cleared every tick so other goals cannot pick a target back up during the flee.
 			mob.setTarget(null);

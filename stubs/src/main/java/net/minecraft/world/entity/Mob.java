@@ -79,8 +79,14 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        targetSelector.tick();
-        goalSelector.tick();
+        // Goals are chosen and all ticked every other tick; in between, only those that ask to be.
+        if (tickCount % 2 != 0 && tickCount > 1) {
+            targetSelector.tickRunningGoals(false);
+            goalSelector.tickRunningGoals(false);
+        } else {
+            targetSelector.tick();
+            goalSelector.tick();
+        }
         navigation.tick();
         moveControl.tick();
         lookControl.tick();

@@ -12,6 +12,11 @@ public abstract class Goal {
 
     public boolean isInterruptable() { return true; }
 
+    public boolean requiresUpdateEveryTick() { return false; }
+
+    /** Goals are chosen every other tick, so a chance per tick is taken half as often. */
+    protected static int reducedTickDelay(int ticks) { return (ticks + 1) / 2; }
+
     public void start() {
     }
 

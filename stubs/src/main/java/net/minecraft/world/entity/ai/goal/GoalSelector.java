@@ -40,8 +40,13 @@ public class GoalSelector {
             wrapped.running = true;
             wrapped.getGoal().start();
         }
+        tickRunningGoals(true);
+    }
+
+    /** Ticks the running goals: all, or only those that ask for every tick. */
+    public void tickRunningGoals(boolean all) {
         for (WrappedGoal wrapped : List.copyOf(goals)) {
-            if (wrapped.running) wrapped.getGoal().tick();
+            if (wrapped.running && (all || wrapped.getGoal().requiresUpdateEveryTick())) wrapped.getGoal().tick();
         }
     }
 

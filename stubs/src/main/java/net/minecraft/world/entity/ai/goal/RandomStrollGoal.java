@@ -27,7 +27,7 @@ public class RandomStrollGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (mob.getRandom().nextInt(interval) != 0) return false;
+        if (mob.getRandom().nextInt(reducedTickDelay(interval)) != 0) return false;
         pos = getPosition();
         return pos != null;
     }

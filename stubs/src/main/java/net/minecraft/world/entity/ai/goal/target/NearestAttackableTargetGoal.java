@@ -26,7 +26,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 
     @Override
     public boolean canUse() {
-        if (randomInterval > 0 && mob.getRandom().nextInt(randomInterval) != 0) return false;
+        if (randomInterval > 0 && mob.getRandom().nextInt(reducedTickDelay(randomInterval)) != 0) return false;
         if (!(mob.level() instanceof ServerLevel level)) return false;
         double range = getFollowDistance();
         targetMob = null;
