@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
@@ -43,6 +44,8 @@ class DodoTest {
         ServerPlayer feeder = player(new ItemStack(Items.WHEAT_SEEDS, 3));
         DodoEntity dodo = Worlds.spawn(level, ModEntities.DODO, 1, 64, 0);
         dodo.setHealth(4);
+        // Without its stroll, nothing but the flee moves it after the 4th seed.
+        dodo.getGoalSelector().removeAllGoals(goal -> goal instanceof RandomStrollGoal);
         Worlds.tick(level, 5);
         assertTrue(tempted(dodo), "it follows the seeds while it is being fed");
         for (int i = 0; i < 3; i++) assertEquals(InteractionResult.SUCCESS, feeder.interactOn(dodo, InteractionHand.MAIN_HAND));
