@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.BiomeTags;
 import net.minecraft.tags.FluidTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
@@ -32,6 +33,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.AABB;
 
 public class Extinctanimals implements ModInitializer {
     public static final String MOD_ID = "extinctanimals";
@@ -58,7 +60,7 @@ public class Extinctanimals implements ModInitializer {
                     // The box is 201 blocks wide around pos. A spawn is allowed only while fewer
                     // than 5 mammoths are inside it.
                     return level.getEntitiesOfClass(MammothEntity.class,
-                            new net.minecraft.world.phys.AABB(pos).inflate(100)).size() < 5;
+                            new AABB(pos).inflate(100)).size() < 5;
                 });
 
         SpawnPlacements.register(ModEntities.MEGALODON, SpawnPlacementTypes.IN_WATER,
@@ -91,7 +93,7 @@ public class Extinctanimals implements ModInitializer {
 
                     // Allows a spawn only when no megalodon lies within 250 blocks on any axis.
                     return level.getEntitiesOfClass(MegalodonEntity.class,
-                            new net.minecraft.world.phys.AABB(pos).inflate(250)).isEmpty();
+                            new AABB(pos).inflate(250)).isEmpty();
                 });
 
         SpawnPlacements.register(ModEntities.DODO, SpawnPlacementTypes.ON_GROUND,
@@ -168,7 +170,7 @@ public class Extinctanimals implements ModInitializer {
         if (players.isEmpty()) return;
 
         int megalodonCount = 0;
-        for (net.minecraft.world.entity.Entity entity : level.getAllEntities()) {
+        for (Entity entity : level.getAllEntities()) {
             if (entity instanceof MegalodonEntity meg && meg.isAlive()) megalodonCount++;
         }
         // At most 2 living megalodons are allowed, counted over every entity the overworld
@@ -271,7 +273,7 @@ public class Extinctanimals implements ModInitializer {
 
             // No Megalodon already nearby
             if (!level.getEntitiesOfClass(MegalodonEntity.class,
-                    new net.minecraft.world.phys.AABB(new BlockPos(targetX, spawnY, targetZ)).inflate(500)).isEmpty()) continue;
+                    new AABB(new BlockPos(targetX, spawnY, targetZ)).inflate(500)).isEmpty()) continue;
 
             MegalodonEntity meg = new MegalodonEntity(ModEntities.MEGALODON, level);
             // The 0.5 offsets centre the entity in the block column.

@@ -448,7 +448,7 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
         return 5;
     }
 
-    private static class SelectiveLookGoal extends net.minecraft.world.entity.ai.goal.LookAtPlayerGoal {
+    private static class SelectiveLookGoal extends LookAtPlayerGoal {
 
         private final MammothEntity mammoth;
 
@@ -484,7 +484,7 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
         }
     }
 
-    private static class GatedRandomLookAroundGoal extends net.minecraft.world.entity.ai.goal.RandomLookAroundGoal {
+    private static class GatedRandomLookAroundGoal extends RandomLookAroundGoal {
 
         private final MammothEntity mammoth;
 
@@ -500,9 +500,9 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
         }
     }
 
-    private static class SmoothMoveControl extends net.minecraft.world.entity.ai.control.MoveControl {
+    private static class SmoothMoveControl extends MoveControl {
 
-        public SmoothMoveControl(net.minecraft.world.entity.Mob mob) {
+        public SmoothMoveControl(Mob mob) {
             super(mob);
         }
 
