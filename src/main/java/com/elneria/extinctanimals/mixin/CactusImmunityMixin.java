@@ -26,7 +26,7 @@ public class CactusImmunityMixin {
   private void extinctanimals$protectMegaItems(
     BlockState state, Level level, BlockPos pos, Entity entity, InsideBlockEffectApplier effectApplier, boolean isPrecise, CallbackInfo ci
   ) {
-    if ((Object) entity instanceof ItemEntity itemEntity) {
+    if (entity instanceof ItemEntity itemEntity) {
       // Comparing by identity works because each registered item is a single shared instance.
       Item item = itemEntity.getItem().getItem();
       if (
