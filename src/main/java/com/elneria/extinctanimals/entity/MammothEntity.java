@@ -535,7 +535,7 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
                 if (horizDistSqr > radiusSq) {
                     // Converts radians to degrees; subtracting 90 maps atan2's angle onto entity
                     // yaw, where 0 faces +Z.
-                    targetYaw = (float) (Mth.atan2(dz, dx) * 57.29577951308232) - 90.0F;
+                    targetYaw = (float) (Mth.atan2(dz, dx) * (180.0 / Math.PI)) - 90.0F;
                     turnSpeed = 15.0F;
                 } else {
                     // Close to the waypoint: face the target instead of the path
@@ -543,7 +543,7 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
                     if (target != null) {
                         double lookDx = target.getX() - this.mob.getX();
                         double lookDz = target.getZ() - this.mob.getZ();
-                        targetYaw = (float) (Mth.atan2(lookDz, lookDx) * 57.29577951308232) - 90.0F;
+                        targetYaw = (float) (Mth.atan2(lookDz, lookDx) * (180.0 / Math.PI)) - 90.0F;
                     } else {
                         targetYaw = this.mob.getYRot();
                     }
@@ -558,8 +558,7 @@ public class MammothEntity extends PathfinderMob implements GeoEntity {
                 this.mob.yBodyRot = this.mob.getYRot();
                 this.mob.yHeadRot = this.mob.getYRot();
 
-                float finalSpeed = (float) (this.speedModifier * this.mob.getAttributeValue(Attributes.MOVEMENT_SPEED));
-                this.mob.setSpeed(finalSpeed);
+                this.mob.setSpeed((float) (this.speedModifier * this.mob.getAttributeValue(Attributes.MOVEMENT_SPEED)));
 
                 // Jumps only when the waypoint is higher than the 2-block step height and
                 // horizontally close (squared distance under the larger of 1 or its width).
