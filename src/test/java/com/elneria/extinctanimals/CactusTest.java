@@ -13,7 +13,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Job 13: dropped mega items are not destroyed by a cactus; other dropped items are. */
+/** Dropped mega items are not destroyed by a cactus; other dropped items are. */
 class CactusTest {
     @Test
     void megaItemsSurviveACactusAndAFeatherDoesNot() {

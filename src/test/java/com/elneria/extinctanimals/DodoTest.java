@@ -25,7 +25,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.storage.ValueOutput;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 7: feeding the dodo, its fall, idle feeding, death and lead. */
+/** Feeding the dodo, its fall, idle feeding, death and lead. */
 class DodoTest {
     private final ServerLevel level = Worlds.flat(Biomes.FOREST);
 

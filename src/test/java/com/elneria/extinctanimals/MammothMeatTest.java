@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biomes;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: eating mammoth meat. */
+/** Eating mammoth meat. */
 class MammothMeatTest {
     private final ServerLevel level = Worlds.flat(Biomes.SNOWY_PLAINS);
 

@@ -32,7 +32,7 @@ import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8, 9 and 14, and job 5's truce: the mammoth's charge, its loot and the mobs that hunt it. */
+/** The mammoth's charge, its loot, the mobs that hunt it and its truce with the tunic's wearer. */
 class MammothTest {
     private static final Identifier CHARGE_BOOST = Identifier.parse("extinctanimals:charging_speed_boost");
     private final ServerLevel level = Worlds.flat(Biomes.SNOWY_PLAINS);

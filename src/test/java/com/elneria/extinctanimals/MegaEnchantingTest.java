@@ -17,7 +17,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 12: mega weapons take only their curated enchantments, checked as the host asks Enchantment. */
+/** Mega weapons take only their curated enchantments, checked as the host asks Enchantment. */
 class MegaEnchantingTest {
     @BeforeAll
     static void start() {

@@ -21,7 +21,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: the megalodon's hunt, bite, swallow, drying out, hits and loot. */
+/** The megalodon's hunt, bite, swallow, drying out, hits and loot. */
 class MegalodonTest {
     private final ServerLevel sea = Worlds.ocean(Biomes.DEEP_OCEAN);
 

@@ -26,7 +26,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Job 11: a skittish arrow, shot from a bow or dispensed, scatters a non-boss mob. */
+/** A skittish arrow, shot from a bow or dispensed, scatters a non-boss mob. */
 class SkittishArrowTest {
     private static final ArrowItem SKITTISH = (ArrowItem) ModItems.SKITTISH_ARROW;
 

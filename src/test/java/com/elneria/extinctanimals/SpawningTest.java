@@ -21,7 +21,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.MobSpawnSettings.SpawnerData;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3 and 4: natural spawn entries and rules, and the megalodon's ocean spawning. */
+/** Natural spawn entries and rules, and the megalodon's ocean spawning. */
 class SpawningTest {
 
     private static List<SpawnerData> creatures(ResourceKey<Biome> biome) {

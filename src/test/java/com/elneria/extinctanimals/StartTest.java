@@ -19,7 +19,7 @@ import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.CactusBlock;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: what the main entrypoint registers, started through the launcher. */
+/** What the main entrypoint registers, started through the launcher. */
 class StartTest {
 
     private static long ownEntries(Registry<?> registry) {

@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.biome.Biomes;
 import org.junit.jupiter.api.Test;
 
-/** Job 5, warmth: the tunic in the chest slot thaws its wearer every server tick. */
+/** The wooly tunic in the chest slot thaws its wearer every server tick. */
 class WoolyTunicTest {
 
     @Test

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.biome.Biomes;
 import org.junit.jupiter.api.Test;
 
-/** Job 17: each render pass runs the controllers, which pick from the client entity's state. */
+/** Each render pass runs the controllers, which pick from the client entity's state. */
 class AnimationTest {
     /** Renders the entity once; the animation the named controller then plays. */
     private static RawAnimation pass(Entity entity, String controller) {

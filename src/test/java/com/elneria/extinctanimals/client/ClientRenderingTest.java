@@ -21,7 +21,7 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
-/** Job 16: the client start binds the renderers; what they draw, seen from a camera. */
+/** The client start binds the renderers; what they draw, seen from a camera. */
 class ClientRenderingTest {
     /** Starts the client; a client level with stone below y 64. */
     static ClientLevel clientLevel() {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: an entity type, its factory and size, and the vanilla types the code
-// and the jobs' inputs use (several vanilla types share one plain class).
+// Stand-in for Minecraft: an entity type, its factory and size, and the vanilla types the code,
+// the tests and the example use (several vanilla types share one plain class).
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Registry;

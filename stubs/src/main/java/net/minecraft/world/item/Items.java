@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the vanilla items the code and the jobs' inputs use.
+// Stand-in for Minecraft: the vanilla items the code and the tests use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: the vanilla blocks the code and the jobs' worlds use, with their tags.
+// Stand-in for Minecraft: the vanilla blocks, with their tags, that the code and the worlds of
+// the tests and the example use.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;
